@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.syronex.apps.R;
 import com.syronex.apps.UI.Basic.BasicActivity;
 import com.syronex.apps.UI.Basic.BasicFragment;
-import com.syronex.apps.UI.Main.Home.Home2Fragment;
 import com.syronex.apps.UI.Main.Home.HomeFragment;
 import com.syronex.apps.UI.Main.Member.MemberFragment;
 import com.syronex.apps.UI.Main.Publication.PublicationFragment;
@@ -102,18 +101,19 @@ public class MainActivity extends BasicActivity {
         mainActivity = this;
 
         initFragment();
+        checkPermission();
     }
 
 
     /**
      * All five fragments are added at start and all but the first are hidden. List positions are 0
-     * Home2Fragment, 1 PublicationFragment, 2 ShoppingFragment, 3 RegProgrammeFragment and 4
+     * HomeFragment, 1 PublicationFragment, 2 ShoppingFragment, 3 RegProgrammeFragment and 4
      * MemberFragment.
      */
     protected void initFragment() {
         fragmentBeanList = new ArrayList<>();
 
-        fragmentBeanList.add(new Home2Fragment());
+        fragmentBeanList.add(new HomeFragment());
         fragmentBeanList.add(new PublicationFragment());
         fragmentBeanList.add(new ShoppingFragment());
         fragmentBeanList.add(new RegProgrammeFragment());

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.syronex.apps.R;
 import com.syronex.apps.UI.Basic.BasicFragment;
 import com.syronex.apps.UI.Main.MainActivity;
-import com.syronex.apps.UI.Main.Publication.ChangJiaInfoActivity;
 
 public class HomeFragment extends BasicFragment {
 
@@ -41,20 +40,20 @@ public class HomeFragment extends BasicFragment {
                 MainActivity.mainActivity.switchFragment(1);
                 break;
             case R.id.iv_pic_2:
-                // Each tile opens ChangJiaInfoActivity with a category label in the "name" extra.
-                startActivity(new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("name", "运动包"));
+                // Each tile opens HomeInfoActivity with a category label in the "name" extra.
+                startActivity(new Intent(getActivity(), HomeInfoActivity.class).putExtra("name", "运动包"));
                 break;
             case R.id.view_1:
-                startActivity(new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("name", "冲锋衣裤"));
+                startActivity(new Intent(getActivity(), HomeInfoActivity.class).putExtra("name", "冲锋衣裤"));
                 break;
             case R.id.view_2:
-                startActivity(new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("name", "软壳衣裤"));
+                startActivity(new Intent(getActivity(), HomeInfoActivity.class).putExtra("name", "软壳衣裤"));
                 break;
             case R.id.view_3:
-                startActivity(new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("name", "抓绒衣裤"));
+                startActivity(new Intent(getActivity(), HomeInfoActivity.class).putExtra("name", "抓绒衣裤"));
                 break;
             case R.id.view_4:
-                startActivity(new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("name", "健身服"));
+                startActivity(new Intent(getActivity(), HomeInfoActivity.class).putExtra("name", "健身服"));
                 break;
         }
     }

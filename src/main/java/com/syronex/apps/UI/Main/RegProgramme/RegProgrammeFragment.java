@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.syronex.apps.Adapter.ShangChengAdapter;
 import com.syronex.apps.NetWork.respond.ShangChengData;
 import com.syronex.apps.R;
@@ -113,7 +113,7 @@ public class RegProgrammeFragment extends BasicFragment {
                 String json = response.body().string();
                 Type type = new TypeToken<ShangChengData>() {}.getType();
                 ShangChengData respond = new Gson().fromJson(json, type);
-
+                data.addAll(respond.getResult().getData());
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -128,7 +128,7 @@ public class RegProgrammeFragment extends BasicFragment {
 
         srf_content.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Translate));
 
-        srf_content.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        srf_content.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
             }
