@@ -37,16 +37,21 @@ final class Jobs {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Every TextView text under root, in layout order. */
     static List<String> texts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
         List<String> out = new ArrayList<>();
-        collect(root, out, null);
+        for (TextView v : views) out.add(v.getText().toString());
         return out;
     }
 
-    static View find(View root, String text) {
-        List<View> hit = new ArrayList<>();
-        collect(root, new ArrayList<>(), new Object[]{text, hit});
-        return hit.isEmpty() ? null : hit.get(0);
+    /** The first TextView under root showing exactly text, or null. */
+    static TextView find(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        for (TextView v : views) if (v.getText().toString().equals(text)) return v;
+        return null;
     }
 
     static void click(View root, String text) {
@@ -54,15 +59,10 @@ final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
-    private static void collect(View v, List<String> out, Object[] search) {
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            out.add(t);
-            if (search != null && t.equals(search[0])) ((List<View>) search[1]).add(v);
-        }
+    private static void collect(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, search);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
     }
 }
