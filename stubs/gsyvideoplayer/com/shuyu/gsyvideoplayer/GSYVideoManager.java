@@ -14,8 +14,4 @@ public class GSYVideoManager {
     public void setNeedMute(boolean needMute) {
         this.needMute = needMute;
     }
-
-    public boolean isNeedMute() {
-        return needMute;
-    }
 }

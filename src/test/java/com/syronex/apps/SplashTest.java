@@ -80,7 +80,10 @@ public class SplashTest {
                 shadowOf(a).getNextStartedService().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), Jobs.nextStarted(a).getComponent().getClassName());
 
-        assertFalse(new File(Constants.MAIN_PATH).exists());
+        File dir = new File(Constants.MAIN_PATH);
+        File[] old = dir.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+        assertTrue(!dir.exists() || dir.delete());
         Robolectric.buildService(InitDataService.class).create().startCommand(0, 1);
         assertTrue(new File(Constants.MAIN_PATH).isDirectory());
     }

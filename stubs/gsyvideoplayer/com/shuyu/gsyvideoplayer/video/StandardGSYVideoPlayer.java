@@ -153,13 +153,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return playing;
     }
 
-    /** Ends playback as a finished video would: start button back, onAutoComplete(url, title). */
-    public void onAutoCompletion() {
-        playing = false;
-        startButton.setVisibility(VISIBLE);
-        callBack.onAutoComplete(url, title);
-    }
-
     /**
      * Lays a full-size player with the same source over the activity's content and reports
      * onEnterFullscreen. statusBar hides the status bar meanwhile; actionBar is not used (the
