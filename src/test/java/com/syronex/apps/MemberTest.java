@@ -146,6 +146,8 @@ public class MemberTest {
         assertEquals("0.0B", text(a, R.id.tv_cache_size));
         tap(a, R.id.ll_update);
         assertEquals("已经是最新版本了", getTextOfLatestToast());
+        tap(a, R.id.ll_guanyu);
+        assertTrue(getTextOfLatestToast().startsWith("Syronex版本:"));
         tap(a, R.id.ll_zx);
         Dialog loading = getLatestDialog();
         idle(1400);
