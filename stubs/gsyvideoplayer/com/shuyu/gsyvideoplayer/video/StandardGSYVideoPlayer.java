@@ -31,9 +31,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final TextView titleTextView;
     private final ImageView backButton, fullscreenButton, startButton;
     private StandardVideoAllCallBack callBack;
-    private String url, title, playTag;
-    private boolean thumbPlay, rotateViewAuto, showFullAnimation, needLockFull, playing;
-    private int playPosition = -1;
+    private String url, title;
+    private boolean thumbPlay, playing;
     private StandardGSYVideoPlayer fullPlayer;
     private boolean hidStatusBar;
 
@@ -118,24 +117,20 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return fullscreenButton;
     }
 
+    // Nothing plays, so rotation, tags, animation, locking and list position have nothing to act on.
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        this.rotateViewAuto = rotateViewAuto;
     }
 
     public void setPlayTag(String playTag) {
-        this.playTag = playTag;
     }
 
     public void setShowFullAnimation(boolean showFullAnimation) {
-        this.showFullAnimation = showFullAnimation;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
-        this.needLockFull = needLockFull;
     }
 
     public void setPlayPosition(int playPosition) {
-        this.playPosition = playPosition;
     }
 
     public void setStandardVideoAllCallBack(StandardVideoAllCallBack callBack) {

@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -129,7 +128,7 @@ public final class StubServer implements HttpHandler {
         } else if (get && p.equals("/5n9xLQgo.mock/video")) {
             out.add("info", data().get("video"));
         } else if ("POST".equals(ex.getRequestMethod()) && p.equals("/services/shopmall/api/public/commodity/findAllByTime2")) {
-            Map<String, String> f = form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+            Map<String, String> f = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             out.add("result", wrap(page(data().getAsJsonArray("products"), num(f, "pageNum", 1), num(f, "pageSize", 10))));
         } else if (get && path.length == 6 && "api".equals(path[1]) && "dog".equals(path[2])
                 && "list".equals(path[3])) {
@@ -175,14 +174,5 @@ public final class StubServer implements HttpHandler {
             }
         }
         return m;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) != -1; ) {
-            buf.write(b, 0, n);
-        }
-        return buf.toByteArray();
     }
 }
