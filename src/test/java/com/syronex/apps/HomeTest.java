@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syronex.apps.UI.Main.Home.*;
@@ -165,6 +166,20 @@ public class HomeTest {
             assertEquals(Arrays.asList("轻便运动包 20L", "城市运动包 斜挎款", "新款运动包"), titles(rv));
         } finally {
             all.remove(extra);
+        }
+    }
+
+    @Test
+    public void goodsReplyThatDoesNotParseShowsFailure() throws Exception {
+        JsonObject first = StubServer.data().getAsJsonArray("goods").get(0).getAsJsonObject();
+        JsonElement pics = first.remove("pics");
+        first.addProperty("pics", "none");
+        try {
+            Activity a = Robolectric.buildActivity(HomeInfoActivity.class, new Intent().putExtra("name", "运动包")).setup().get();
+            Jobs.await(() -> String.valueOf(getTextOfLatestToast()).startsWith("java.io.IOException"));
+            assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_item)).getAdapter().getItemCount());
+        } finally {
+            first.add("pics", pics);
         }
     }
 

@@ -24,6 +24,7 @@ import com.syronex.apps.UI.Main.Home.PaiDanActivity;
 import com.syronex.apps.UI.Main.MainActivity;
 import com.syronex.apps.UI.Main.Publication.PaiDanInfoActivity;
 import com.syronex.apps.UI.Main.RegProgramme.QitaActivity;
+import com.syronex.apps.stubs.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs 9-14: the video, jobs and products tabs, the job list/detail and product detail screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +160,22 @@ public class ListsTest {
         Activity q = Robolectric.buildActivity(QitaActivity.class, next).setup().get();
         View v = q.getWindow().getDecorView();
         assertEquals(Arrays.asList("商品11", "¥43.00"), Arrays.asList(text(v, R.id.tv_name), text(v, R.id.tv_money)));
+    }
+
+    @Test
+    public void repliesAfterLeavingMainDoNotCrash() throws Exception {
+        Jobs.server();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            synchronized (StubServer.class) { // the server answers only after the tabs have left
+                Robolectric.buildActivity(MainActivity.class).setup().destroy();
+            }
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

@@ -1,11 +1,13 @@
 package com.syronex.apps;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,12 +109,31 @@ public class SplashTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        launch("2");
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         Jobs.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(Jobs.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("正在更新")));
         Jobs.await(() -> Jobs.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("\\d+%")));
+
+        c.destroy(); // the download's receiver and percent timer end with the screen
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(1500);
+        assertTrue(shadowOf(getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void failedSwitchQueryStillOpensMain() throws Exception {
+        JsonObject objects = StubServer.data().getAsJsonObject("leancloud").getAsJsonObject("splash");
+        objects.remove("61371e4c7a46306945d0f823");
+        try {
+            PreferencesUtil.saveUserToken(app, "t1");
+            Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(MainActivity.class.getName(), Jobs.nextStarted(a).getComponent().getClassName());
+        } finally {
+            objects.add("61371e4c7a46306945d0f823", splash);
+        }
     }
 
     @Test

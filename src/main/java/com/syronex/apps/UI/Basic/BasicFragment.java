@@ -35,4 +35,12 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
             }
         });
     }
+
+    /** Like showToast, drops the action once the fragment has left its activity. */
+    public void runOnUiThread(Runnable action) {
+        final Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(action);
+    }
 }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MainActivity extends BasicActivity {
     /**
      * Static handle that fragments such as HomeFragment use to call switchFragment. It is set in
-     * onCreate and holds the most recently created instance.
+     * onCreate, holds the most recently created instance and is cleared when that one is destroyed.
      */
     public static MainActivity mainActivity;
 
@@ -147,6 +147,9 @@ public class MainActivity extends BasicActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
 
     }
 

@@ -43,6 +43,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -67,6 +68,9 @@ public class SplashActivity extends BasicActivity {
 
     private String url;
     private int REQUEST_CODET = 0;
+
+    private Subscription progress;
+    private DownloadReceiver downloadReceiver;
 
     @Override
     public void onClick(View v) {
@@ -152,6 +156,9 @@ public class SplashActivity extends BasicActivity {
 
             @Override
             public void onError(Throwable throwable) {
+                // without the switch, go on as when none is set
+                aSwitch = "";
+                setDatas();
             }
 
             @Override
@@ -182,7 +189,7 @@ public class SplashActivity extends BasicActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(SplashActivity.this,
-                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 REQUEST_CODET);
                     }else {
                         DownApkLoad(url);
@@ -242,7 +249,19 @@ public class SplashActivity extends BasicActivity {
 
         getObservable(downloadId);
 
-        registerReceiver(new DownloadReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        downloadReceiver = new DownloadReceiver();
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progress != null) {
+            progress.unsubscribe();
+        }
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+        }
     }
 
     private class DownloadReceiver extends BroadcastReceiver {
@@ -269,7 +288,7 @@ public class SplashActivity extends BasicActivity {
 
 
     public void getObservable(long id) {
-        Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
+        progress = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
                 .takeUntil(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long aLong) {

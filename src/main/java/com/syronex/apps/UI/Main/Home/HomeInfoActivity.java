@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -135,15 +136,25 @@ public class HomeInfoActivity extends BasicActivity {
                 String body = response.body().string();
                 Type listType = new TypeToken<ContextData>() {
                 }.getType();
-                ContextData data = new Gson().fromJson(body, listType);
-                // the first page replaces what was loaded before
-                if (index == 1) {
-                    hData.clear();
+                final ContextData data;
+                try {
+                    data = new Gson().fromJson(body, listType);
+                } catch (JsonSyntaxException e) {
+                    onFailure(call, new IOException(e));
+                    return;
                 }
-                hData.addAll(data.getInfo());
+                if (data == null || data.getInfo() == null) {
+                    onFailure(call, new IOException("no goods in the reply"));
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // the first page replaces what was loaded before
+                        if (index == 1) {
+                            hData.clear();
+                        }
+                        hData.addAll(data.getInfo());
                         topAdapter.setDatas(hData);
                     }
                 });

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.syronex.apps.Adapter.HuWaiAdapter;
 import com.syronex.apps.NetWork.respond.JianZhiData;
@@ -62,7 +63,17 @@ public class PaiDanActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Type type = new TypeToken<JianZhiData>() {}.getType();
-                JianZhiData respond = new Gson().fromJson(json, type);
+                JianZhiData respond;
+                try {
+                    respond = new Gson().fromJson(json, type);
+                } catch (JsonSyntaxException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                if (respond == null || respond.getDjList() == null) {
+                    onFailure(call, new IOException("no jobs in the reply"));
+                    return;
+                }
                 datas.addAll(respond.getDjList());
                 runOnUiThread(new Runnable() {
                     @Override

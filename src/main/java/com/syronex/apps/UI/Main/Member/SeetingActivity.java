@@ -1,7 +1,6 @@
 package com.syronex.apps.UI.Main.Member;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.syronex.apps.UI.View.MyCancelDialog;
 import com.syronex.apps.UI.View.MyDialog;
 import com.syronex.apps.utils.DataCleanManager;
 import com.syronex.apps.utils.PreferencesUtil;
+import com.syronex.apps.utils.SyatemUtils;
 
 /**
  * Settings screen. Each row registered in onCreate is dispatched by its id in onClick.
@@ -79,7 +79,7 @@ public class SeetingActivity extends BasicActivity {
                 startActivity(new Intent(this, FanKuiActivity.class));
                 break;
             case R.id.ll_guanyu:
-                showToast(getResourcesString(R.string.app_name) + "版本:" + Build.VERSION.SDK_INT);
+                showToast(getResourcesString(R.string.app_name) + "版本:" + SyatemUtils.getAppVersionName(this));
                 break;
             case R.id.ll_logout:
                 new MyCancelDialog(SeetingActivity.this).builder()

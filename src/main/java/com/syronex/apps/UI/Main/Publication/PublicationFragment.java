@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.syronex.apps.Adapter.VideoAdapter;
 import com.syronex.apps.NetWork.respond.VideoData;
@@ -63,10 +64,20 @@ public class PublicationFragment extends BasicFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Type type = new TypeToken<VideoData>() {}.getType();
-                VideoData respond = new Gson().fromJson(json, type);
+                VideoData respond;
+                try {
+                    respond = new Gson().fromJson(json, type);
+                } catch (JsonSyntaxException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                if (respond == null || respond.getInfo() == null) {
+                    onFailure(call, new IOException("no videos in the reply"));
+                    return;
+                }
                 datas.addAll(respond.getInfo());
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         videoAdapter.setDatas(datas);

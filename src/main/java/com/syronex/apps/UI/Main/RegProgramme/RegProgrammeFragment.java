@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -74,11 +75,21 @@ public class RegProgrammeFragment extends BasicFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Type type = new TypeToken<ShangChengData>() {}.getType();
-                ShangChengData respond = new Gson().fromJson(json, type);
-                data.addAll(respond.getResult().getData());
-                getActivity().runOnUiThread(new Runnable() {
+                final ShangChengData respond;
+                try {
+                    respond = new Gson().fromJson(json, type);
+                } catch (JsonSyntaxException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                if (respond == null || respond.getResult() == null || respond.getResult().getData() == null) {
+                    onFailure(call, new IOException("no products in the reply"));
+                    return;
+                }
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        data.addAll(respond.getResult().getData());
                         adapter.setDatas(data);
                     }
                 });
@@ -112,11 +123,21 @@ public class RegProgrammeFragment extends BasicFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Type type = new TypeToken<ShangChengData>() {}.getType();
-                ShangChengData respond = new Gson().fromJson(json, type);
-                data.addAll(respond.getResult().getData());
-                getActivity().runOnUiThread(new Runnable() {
+                final ShangChengData respond;
+                try {
+                    respond = new Gson().fromJson(json, type);
+                } catch (JsonSyntaxException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                if (respond == null || respond.getResult() == null || respond.getResult().getData() == null) {
+                    onFailure(call, new IOException("no products in the reply"));
+                    return;
+                }
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        data.addAll(respond.getResult().getData());
                         adapter.setDatas(data);
                     }
                 });

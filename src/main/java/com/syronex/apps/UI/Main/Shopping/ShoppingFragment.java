@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.syronex.apps.Adapter.HuWaiAdapter;
 import com.syronex.apps.NetWork.respond.JianZhiData;
@@ -70,12 +71,22 @@ public class ShoppingFragment extends BasicFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Type type = new TypeToken<JianZhiData>() {}.getType();
-                JianZhiData respond = new Gson().fromJson(json, type);
+                JianZhiData respond;
+                try {
+                    respond = new Gson().fromJson(json, type);
+                } catch (JsonSyntaxException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                if (respond == null || respond.getDjList() == null) {
+                    onFailure(call, new IOException("no jobs in the reply"));
+                    return;
+                }
                 datas.addAll(respond.getDjList());
 
                 Collections.shuffle(datas);
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         wenTiAdapter.setDatas(datas);
