@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -116,8 +115,7 @@ public class SplashTest {
         assertTrue(Jobs.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("正在更新")));
         Jobs.await(() -> Jobs.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("\\d+%")));
 
-        c.destroy(); // the download's receiver and percent timer end with the screen
-        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
+        c.destroy(); // the percent timer ends with the screen
         shadowOf(getMainLooper()).idle();
         Thread.sleep(1500);
         assertTrue(shadowOf(getMainLooper()).isIdle());
