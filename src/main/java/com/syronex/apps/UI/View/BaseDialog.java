@@ -63,12 +63,12 @@ public abstract class BaseDialog<T extends BaseDialog<T>> {
     }
 
     public T setNegativeButton(String text, int colorRes, View.OnClickListener listener) {
-        setButton((TextView) dialog.findViewById(R.id.tv_neg), text, colorRes, listener);
+        setButton(dialog.findViewById(R.id.tv_neg), text, colorRes, listener);
         return self();
     }
 
     public T setPositiveButton(String text, int colorRes, View.OnClickListener listener) {
-        setButton((TextView) dialog.findViewById(R.id.tv_pos), text, colorRes, listener);
+        setButton(dialog.findViewById(R.id.tv_pos), text, colorRes, listener);
         return self();
     }
 

@@ -3,7 +3,6 @@ package com.syronex.apps.UI.View;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syronex.apps.R;
 
@@ -23,17 +22,17 @@ public class BottomDialog {
     }
 
     public BottomDialog setOneButton(String text, View.OnClickListener listener) {
-        BaseDialog.bindButton(dialog, (TextView) dialog.findViewById(R.id.tv_one), text, listener);
+        BaseDialog.bindButton(dialog, dialog.findViewById(R.id.tv_one), text, listener);
         return this;
     }
 
     public BottomDialog setTwoButton(String text, View.OnClickListener listener) {
-        BaseDialog.bindButton(dialog, (TextView) dialog.findViewById(R.id.tv_two), text, listener);
+        BaseDialog.bindButton(dialog, dialog.findViewById(R.id.tv_two), text, listener);
         return this;
     }
 
     public BottomDialog setThreeButton(String text, View.OnClickListener listener) {
-        BaseDialog.bindButton(dialog, (TextView) dialog.findViewById(R.id.tv_three), text, listener);
+        BaseDialog.bindButton(dialog, dialog.findViewById(R.id.tv_three), text, listener);
         return this;
     }
 

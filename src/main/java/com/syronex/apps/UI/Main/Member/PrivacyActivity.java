@@ -26,8 +26,8 @@ public class PrivacyActivity extends BasicActivity {
         // onClick below.
         findViewById(R.id.iv_back).setOnClickListener(this);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_user_agreement = (TextView) findViewById(R.id.tv_user_agreement);
+        tv_title = findViewById(R.id.tv_title);
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
         tv_title.setText("用户协议");
         // Field initializers run when the activity is constructed, before onCreate, so text is
         // already set here even though it is declared further down.

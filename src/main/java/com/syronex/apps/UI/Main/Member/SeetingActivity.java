@@ -31,11 +31,11 @@ public class SeetingActivity extends BasicActivity {
         setSystemBarHeight();
         setSystemBarColor(getDrawable(R.drawable.bg_star_end));
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(getResourcesString(R.string.about_us));
 
         // The view must be bound before TotalCacheSize runs, because that method writes into it.
-        tv_cache_size = (TextView) findViewById(R.id.tv_cache_size);
+        tv_cache_size = findViewById(R.id.tv_cache_size);
         TotalCacheSize();
 
         setBlackTextStatusBar(false);
