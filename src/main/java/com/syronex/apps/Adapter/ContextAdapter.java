@@ -73,6 +73,6 @@ public class ContextAdapter extends RecyclerView.Adapter<ContextAdapter.ViewHold
     }
 
     public interface OnItemClickListener {
-        public void onClick(int i, View view);
+        public void onClick(int position, View view);
     }
 }

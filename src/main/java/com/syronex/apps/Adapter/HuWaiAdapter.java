@@ -70,6 +70,6 @@ public class HuWaiAdapter extends RecyclerView.Adapter<HuWaiAdapter.ViewHolder> 
     }
 
     public interface OnItemClickListener {
-        public void onClick(int i, View view);
+        public void onClick(int position, View view);
     }
 }

@@ -73,6 +73,6 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
     }
 
     public interface OnItemClickListener {
-        public void onClick(int i, View view);
+        public void onClick(int position, View view);
     }
 }

@@ -73,6 +73,6 @@ public class ShangChengAdapter extends RecyclerView.Adapter<ShangChengAdapter.Vi
     }
 
     public interface OnItemClickListener {
-        public void onClick(int i, View view);
+        public void onClick(int position, View view);
     }
 }

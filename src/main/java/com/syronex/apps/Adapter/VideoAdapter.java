@@ -195,6 +195,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder>{
      * Receives the bind-time position and the row view that was tapped.
      */
     public interface OnItemClickListener {
-        public void onClick(int i , View view);
+        public void onClick(int position, View view);
     }
 }

@@ -136,20 +136,20 @@ public class SplashActivity extends BasicActivity {
 
     public void getMock() {
         // 构造一个查询
-        AVQuery<AVObject> wordQuery = new AVQuery<>("splash");
+        AVQuery<AVObject> query = new AVQuery<>("splash");
         // 调用异步方法
-        wordQuery.getInBackground("61371e4c7a46306945d0f823").subscribe(new Observer<AVObject>() {
+        query.getInBackground("61371e4c7a46306945d0f823").subscribe(new Observer<AVObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void onNext(AVObject jobs) {
+            public void onNext(AVObject splash) {
                 //获取添加的属性
-                aSwitch = jobs.getString("switch");
-                url1 = jobs.getString("url1");
-                url2 = jobs.getString("url2");
+                aSwitch = splash.getString("switch");
+                url1 = splash.getString("url1");
+                url2 = splash.getString("url2");
                 //根据开关决定跳转
                 setDatas();
             }
@@ -266,8 +266,8 @@ public class SplashActivity extends BasicActivity {
 
     private class DownloadReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context content, Intent intent) {
-            DownloadManager downloadManager = (DownloadManager) content.getSystemService(Context.DOWNLOAD_SERVICE);
+        public void onReceive(Context context, Intent intent) {
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Intent intent_view = new Intent(Intent.ACTION_VIEW);
             intent_view.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
@@ -280,7 +280,7 @@ public class SplashActivity extends BasicActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent_view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 添加这一句表示对目标应用临时授权该Uri所代表的文件
                 }
-                content.startActivity(intent_view);
+                context.startActivity(intent_view);
                 finish();
             }
         }

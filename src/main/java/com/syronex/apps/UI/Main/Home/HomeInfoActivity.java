@@ -92,8 +92,8 @@ public class HomeInfoActivity extends BasicActivity {
         });
 
         // Two vertical columns, so items of different heights are packed into a staggered grid.
-        StaggeredGridLayoutManager linearLayoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        rv_item.setLayoutManager(linearLayoutManager2);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        rv_item.setLayoutManager(layoutManager);
 
         topAdapter = new ContextAdapter(HomeInfoActivity.this, new ContextAdapter.OnItemClickListener() {
             @Override

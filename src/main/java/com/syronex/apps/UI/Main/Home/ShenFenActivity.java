@@ -57,10 +57,10 @@ public class ShenFenActivity extends BasicActivity {
                 finish();
                 break;
             case R.id.ll_name:
-                ArrayList<String> s1 = new ArrayList<>();
-                s1.add("个人兼职");
-                s1.add("招聘兼职");
-                initScroll(s1, tv_name);
+                ArrayList<String> types = new ArrayList<>();
+                types.add("个人兼职");
+                types.add("招聘兼职");
+                initScroll(types, tv_name);
                 break;
             case R.id.tv_down:
                 String name = ed_name.getText().toString();

@@ -91,7 +91,7 @@ public class PublicationFragment extends BasicFragment {
         rv_content.setLayoutManager(new LinearLayoutManager(getActivity()));
         videoAdapter = new VideoAdapter(getActivity(), new VideoAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int i, View view) {
+            public void onClick(int position, View view) {
                 SampleCoverVideo video_item_player = view.findViewById(R.id.video_item_player);
                 video_item_player.startPlayLogic();
             }

@@ -60,11 +60,11 @@ public class RegProgrammeFragment extends BasicFragment {
 
     private void getDataS() {
         OkHttpClient client = new OkHttpClient();
-        Request builder = new Request.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .url("http://mock-api.com/5n9xLQgo.mock/shiwu")
                 .build();
-        Call call = client.newCall(builder);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -100,19 +100,19 @@ public class RegProgrammeFragment extends BasicFragment {
     private void getData(int index) {
         OkHttpClient client = new OkHttpClient();
 
-        FormBody builder = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("type", "0")
                 .add("condition", "1")
                 .add("pageNum", index + "")
                 .add("pageSize", "10")
                 .build();
 
-        Request requ = new Request.Builder()
-                .post(builder)
+        Request request = new Request.Builder()
+                .post(body)
                 .url("http://app.shopmall-api.example:8083/services/shopmall/api/public/commodity/findAllByTime2")
                 .build();
 
-        Call call = client.newCall(requ);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

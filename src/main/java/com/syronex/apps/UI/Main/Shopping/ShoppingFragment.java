@@ -37,7 +37,7 @@ public class ShoppingFragment extends BasicFragment {
     private ImageView iv_pic;
 
     private RecyclerView rv_huwai;
-    private HuWaiAdapter wenTiAdapter;
+    private HuWaiAdapter adapter;
     private ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
 
     @Override
@@ -89,7 +89,7 @@ public class ShoppingFragment extends BasicFragment {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        wenTiAdapter.setDatas(datas);
+                        adapter.setDatas(datas);
                     }
                 });
             }
@@ -98,7 +98,7 @@ public class ShoppingFragment extends BasicFragment {
 
     private void initAdapter() {
         rv_huwai.setLayoutManager(new LinearLayoutManager(getActivity()));
-        wenTiAdapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
+        adapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
                 startActivity(new Intent(getActivity(), PaiDanInfoActivity.class)
@@ -110,7 +110,7 @@ public class ShoppingFragment extends BasicFragment {
                 );
             }
         });
-        rv_huwai.setAdapter(wenTiAdapter);
+        rv_huwai.setAdapter(adapter);
     }
 
     @Override
