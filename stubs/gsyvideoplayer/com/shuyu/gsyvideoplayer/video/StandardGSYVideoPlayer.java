@@ -79,11 +79,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
-    /** The library inflates this layout; the stand-in builds its views in code and has none. */
-    public int getLayoutId() {
-        return 0;
-    }
-
     /** Stores the source and shows the title; nothing is cached or loaded. */
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
         this.url = url;

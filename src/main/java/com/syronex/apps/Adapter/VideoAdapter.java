@@ -63,7 +63,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder>{
         // Every field of the row is read from datas at the position given to this bind.
         String  video_url= datas.get(position).getVideo_url();
         final SampleCoverVideo gsyVideoPlayer = holder.video_item_player;
-        gsyVideoPlayer.getLayoutId();
         gsyVideoPlayer.setUp(video_url,
                 false, null, "");
         holder.tv_title.setText(datas.get(position).getTitle());

@@ -3,8 +3,6 @@ package com.syronex.apps.UI.Splash;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -91,8 +89,6 @@ public class SplashActivity extends BasicActivity {
 
         String userToken = PreferencesUtil.getUserToken(this);
         if (!TextUtils.isEmpty(userToken)) {
-            ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData token = ClipData.newPlainText("token", userToken);
             startService(new Intent(this, InitDataService.class));
         }
 
@@ -226,7 +222,6 @@ public class SplashActivity extends BasicActivity {
 
     private void DownApkLoad(String url) {
         proDialog = new ProgressDialog(this)
-                .builder()
                 .builder()
                 .setTitle(getResourcesString(R.string.app_name) + "正在更新")
                 .setCancelable(false);

@@ -56,7 +56,6 @@ public class UpdateActivity extends BasicActivity {
         setBlackTextStatusBar(false);
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText("身份验证");
-        tv_title = findViewById(R.id.tv_title);
         ed_phone = findViewById(R.id.ed_phone);
         iv_pic_1 = findViewById(R.id.iv_pic_1);
         iv_pic_1.setOnClickListener(this);
@@ -113,8 +112,7 @@ public class UpdateActivity extends BasicActivity {
                     showToast("请将资料填写完整");
                     return;
                 }
-                MyDialog dialog = new MyDialog(this);
-                dialog
+                new MyDialog(this)
                         .builder()
                         .setTitle(getString(R.string.hint))
                         .setMsg("已提交，请等待工作人员审核", R.color.black)
