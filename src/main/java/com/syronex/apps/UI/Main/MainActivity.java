@@ -361,7 +361,7 @@ public class MainActivity extends BasicActivity {
         // Code 111 switches to list position 1, PublicationFragment.
         if (requestCode == 111) {
             showToast("1111111");
-            switchFragment(1);
+            switchFragment(PUBLICATION_FRAGMENT);
         }
     }
 }

@@ -192,7 +192,7 @@ public class SplashActivity extends BasicActivity {
                     }
                 } else if (aSwitch.equals("3")){
                     Intent intent= new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url1);
                     intent.setData(content_url);
                     startActivity(intent);

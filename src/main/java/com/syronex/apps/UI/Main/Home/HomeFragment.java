@@ -36,8 +36,8 @@ public class HomeFragment extends BasicFragment {
                 break;
             case R.id.cl_content:
                 // Goes through the static MainActivity instance, which stays null until a
-                // MainActivity has been created. Position 1 is PublicationFragment.
-                MainActivity.mainActivity.switchFragment(1);
+                // MainActivity has been created.
+                MainActivity.mainActivity.switchFragment(MainActivity.PUBLICATION_FRAGMENT);
                 break;
             case R.id.iv_pic_2:
                 // Each tile opens HomeInfoActivity with a category label in the "name" extra.
