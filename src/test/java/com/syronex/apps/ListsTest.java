@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Jobs 9-14: the video, jobs and products tabs, the job list/detail and product detail screens. */
+/** The video, jobs and products tabs, the job list/detail and product detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     static final List<String> JOBS = Arrays.asList("周末赚钱-超市理货员", "奶茶店店员", "快递分拣员", "家教老师", "展会礼仪");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 1 (rest), 2, 3, 20, 21: splash consent/token, splash switch routing, login, web page, data folder. */
+/** Splash consent and token, splash switch routing, login, web page, data folder. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Starts the app as its launcher does (job 1, and the README's start command): screenshots on the way. */
+/** Starts the app as its launcher does (the README's start command): screenshots on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
